@@ -38,8 +38,8 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
                 if (childView != null && listener != null) {
                     // -1 when the view has no view holder
-                    RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(childView);
-                    listener.onItemLongClick(childView, viewHolder != null ? viewHolder.e() : -1);
+                    RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childView);
+                    listener.onItemLongClick(childView, viewHolder != null ? viewHolder.getAdapterPosition() : -1);
                 }
             }
         });
@@ -53,8 +53,8 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // Because of short-circuiting, the detector only sees events while a row is under the
         // touch and a listener is set.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(childView);
-            listener.onItemClick(childView, viewHolder != null ? viewHolder.e() : -1);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childView);
+            listener.onItemClick(childView, viewHolder != null ? viewHolder.getAdapterPosition() : -1);
         }
         // Always false, so RecyclerView keeps handling the gesture and never calls onTouchEvent
         // below.

@@ -1,7 +1,7 @@
 package studio.zenroro.in.fall.captions.and.status;
 
-import a.b.k.h;
-import a.p.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -29,12 +29,13 @@ import java.util.Random;
  * Lists favorite captions. The list is built in onResume rather than onCreate, so it is read again
  * every time the screen returns to the front.
  */
-public class FavoriteActivity extends h {
+public class FavoriteActivity extends AppCompatActivity {
 
     public List<Caption> favorites = new ArrayList<>();
     public CategoryDatabaseHelper database;
     public RecyclerView recyclerView;
     public ImageView backgroundImage;
+    public RecyclerTouchListener touchListener;
 
 
     @Override
@@ -51,10 +52,10 @@ public class FavoriteActivity extends h {
         recyclerView.setAdapter(adapter);
 
         // onResume runs again after returning here, keep a single touch listener
-        recyclerView.p.clear();
+        recyclerView.removeOnItemTouchListener(touchListener);
         // Tap and long press both open ThirdActivity at the touched position with is_favorite set
         // to true.
-        recyclerView.p.add(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
+        touchListener = new RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
 
             @Override
             public void onItemClick(View view, int itemPosition) {
@@ -76,7 +77,8 @@ public class FavoriteActivity extends h {
                 captionIntent.putExtra("data", captionBundle);
                 startActivity(captionIntent);
             }
-        }));
+        });
+        recyclerView.addOnItemTouchListener(touchListener);
     }
 
     @Override
@@ -85,9 +87,9 @@ public class FavoriteActivity extends h {
         setContentView(R.layout.activity_favorite);
 
         final Toolbar toolbar = findViewById(R.id.toolbar_favorite);
-        s(toolbar);
-        p().m(true);
-        p().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -97,7 +99,7 @@ public class FavoriteActivity extends h {
             }
         });
 
-        p().p("Favorites");
+        getSupportActionBar().setTitle("Favorites");
 
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar_favorite);
         collapsingToolbar.setTitle("Favorites");
@@ -112,10 +114,10 @@ public class FavoriteActivity extends h {
         // This must be set here, because onResume runs after onCreate and dereferences
         // recyclerView.
         recyclerView = findViewById(R.id.list_content_favorite);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new l(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         backgroundImage = findViewById(R.id.image_favorite);
         final int min = 0;

@@ -1,7 +1,7 @@
 package studio.zenroro.in.fall.captions.and.status;
 
-import a.b.k.h;
-import a.p.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -46,7 +46,7 @@ import java.util.Random;
  * Home screen. It lists categories from the database, opens SecondActivity for the chosen one, and
  * offers a rating dialog once before the first exit.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public CategoryDatabaseHelper database;
     public List<Category> categories = new ArrayList<>();
@@ -85,7 +85,7 @@ public class MainActivity extends h {
             // then.
             rateDialog.show();
         }else{
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -102,7 +102,7 @@ public class MainActivity extends h {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(getResources().getString(R.string.app_name));
         Typeface font = Typeface.createFromAsset(getApplicationContext().getAssets(), "beachmanscript.ttf");
@@ -113,10 +113,10 @@ public class MainActivity extends h {
         collapsingToolbar.setExpandedTitleTypeface(font);
 
         recyclerView = findViewById(R.id.list_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new l(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         database = new CategoryDatabaseHelper(this);
         ArrayList<Category> categoryList = new ArrayList<>();
@@ -138,7 +138,7 @@ public class MainActivity extends h {
 
         // Added once here. Unlike FavoriteActivity's onResume, onCreate does not repeat for the
         // same instance.
-        recyclerView.p.add(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
 
             @Override
             public void onItemClick(View view, int itemPosition) {

@@ -1,7 +1,7 @@
 package studio.zenroro.in.fall.captions.and.status;
 
-import a.b.k.h;
-import a.p.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Lists the captions of one category, picked by the "data" bundle sent from MainActivity.
  */
-public class SecondActivity extends h {
+public class SecondActivity extends AppCompatActivity {
 
     public List<Caption> captions = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -71,9 +71,9 @@ public class SecondActivity extends h {
         categoryName = dataBundle.getString("category_name", "Caption and Status");
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
-        p().m(true);
-        p().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -93,10 +93,10 @@ public class SecondActivity extends h {
         collapsingToolbar.setExpandedTitleTypeface(font);
 
         recyclerView = findViewById(R.id.list_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new l(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         database = new CategoryDatabaseHelper(this);
         // Captions are read into a list before the connection closes.
@@ -105,7 +105,7 @@ public class SecondActivity extends h {
         CaptionAdapter adapter = new CaptionAdapter(captions, this, false);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.p.add(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new ItemClickListener() {
 
             @Override
             public void onItemClick(View view, int itemPosition) {
