@@ -7,14 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static studio.zenroro.in.fall.captions.and.status.Screens.chooseMenuItem;
 import static studio.zenroro.in.fall.captions.and.status.Screens.clickUp;
-import static studio.zenroro.in.fall.captions.and.status.Screens.idle;
 import static studio.zenroro.in.fall.captions.and.status.Screens.longPress;
 import static studio.zenroro.in.fall.captions.and.status.Screens.nextStarted;
+import static studio.zenroro.in.fall.captions.and.status.Screens.rows;
 import static studio.zenroro.in.fall.captions.and.status.Screens.tap;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,20 +50,10 @@ public class CaptionScreensTest {
     }
 
     private static SecondActivity openCategory(int id, String name) {
-        Intent intent = new Intent();
-        intent.putExtra("data", new android.os.Bundle());
-        intent.getBundleExtra("data").putInt("category_id", id);
-        intent.getBundleExtra("data").putString("category_name", name);
-        return Robolectric.buildActivity(SecondActivity.class, intent).setup().get();
-    }
-
-    private static List<String> rows(RecyclerView list) {
-        idle();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(((TextView) list.getLayoutManager().findViewByPosition(i)).getText().toString());
-        }
-        return rows;
+        Bundle data = new Bundle();
+        data.putInt("category_id", id);
+        data.putString("category_name", name);
+        return Robolectric.buildActivity(SecondActivity.class, new Intent().putExtra("data", data)).setup().get();
     }
 
     private static int background(SecondActivity second) {
@@ -160,14 +150,14 @@ public class CaptionScreensTest {
         AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(promo.isShowing());
         promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Screens.idle();
         assertEquals("market://details?id=com.example.backgroundvideorecorder", nextStarted(second).getDataString());
 
         String webPage = "http://play.google.com/store/apps/details?id=com.example.backgroundvideorecorder";
-        MainActivityTest.withBrowserOnly(second, webPage);
+        Screens.withBrowserOnly(second, webPage);
         chooseMenuItem(second.findViewById(R.id.toolbar), R.id.action_gift);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Screens.idle();
         assertEquals(webPage, nextStarted(second).getDataString());
     }
 

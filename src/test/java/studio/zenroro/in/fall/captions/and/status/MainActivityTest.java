@@ -6,22 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static studio.zenroro.in.fall.captions.and.status.Screens.chooseMenuItem;
 import static studio.zenroro.in.fall.captions.and.status.Screens.idle;
 import static studio.zenroro.in.fall.captions.and.status.Screens.nextStarted;
+import static studio.zenroro.in.fall.captions.and.status.Screens.rows;
 import static studio.zenroro.in.fall.captions.and.status.Screens.tap;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,9 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -56,26 +50,11 @@ public class MainActivityTest {
         toolbar = home.findViewById(R.id.toolbar);
     }
 
-    /** Makes market: links unhandled and lets a browser take the web page instead. */
-    static void withBrowserOnly(android.app.Activity activity, String webPage) {
-        shadowOf(activity.getApplication()).checkActivities(true);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(webPage)), browser);
-    }
-
     @Test
     public void homeListsEveryCategoryInOrderUnderTheAppTitle() {
         CollapsingToolbarLayout bar = home.findViewById(R.id.collapsing_toolbar);
         assertEquals("Fall Captions and Status", bar.getTitle().toString());
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(((TextView) list.getLayoutManager().findViewByPosition(i)).getText().toString());
-        }
-        assertEquals(Arrays.asList("Autumn Leaves", "Pumpkin Season", "Cozy Sweater Weather", "Harvest Moon"), rows);
+        assertEquals(Arrays.asList("Autumn Leaves", "Pumpkin Season", "Cozy Sweater Weather", "Harvest Moon"), rows(list));
         assertNotNull(((ImageView) home.findViewById(R.id.image)).getDrawable());
         assertEquals(View.GONE, home.findViewById(R.id.av_banner_main).getVisibility());
     }
@@ -133,7 +112,7 @@ public class MainActivityTest {
         assertFalse(home.rateDialog.isShowing());
 
         String webPage = "http://play.google.com/store/apps/details?id=" + home.getPackageName();
-        withBrowserOnly(home, webPage);
+        Screens.withBrowserOnly(home, webPage);
         chooseMenuItem(toolbar, R.id.action_rate_app);
         ((RatingBar) home.rateDialog.findViewById(R.id.rating_bar)).setRating(5);
         assertEquals(webPage, nextStarted(home).getDataString());
