@@ -1,9 +1,5 @@
 package studio.zenroro.in.fall.captions.and.status;
 
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.junit.Test;
@@ -23,9 +19,8 @@ public class AppStart {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         CollapsingToolbarLayout toolbar = home.findViewById(R.id.collapsing_toolbar);
         System.out.println("Title: " + toolbar.getTitle());
-        RecyclerView list = home.findViewById(R.id.list_content);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println("  " + ((TextView) list.getChildAt(i)).getText());
+        for (String row : Screens.rows(home.findViewById(R.id.list_content))) {
+            System.out.println("  " + row);
         }
     }
 }
