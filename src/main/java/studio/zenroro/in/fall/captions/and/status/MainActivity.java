@@ -128,6 +128,7 @@ public class MainActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 categoryList.add(new Category(cursor.getInt(0), cursor.getString(1)));
             }
+            cursor.close();
         }
         categories = categoryList;
         // The list is fully built before the connection closes, so the adapter never touches the

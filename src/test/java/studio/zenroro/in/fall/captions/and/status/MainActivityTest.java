@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -57,6 +58,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Autumn Leaves", "Pumpkin Season", "Cozy Sweater Weather", "Harvest Moon"), rows(list));
         assertNotNull(((ImageView) home.findViewById(R.id.image)).getDrawable());
         assertEquals(View.GONE, home.findViewById(R.id.av_banner_main).getVisibility());
+        assertFalse("the categories cursor is closed", ShadowCloseGuard.getErrors().toString().contains("Cursor"));
     }
 
     @Test
