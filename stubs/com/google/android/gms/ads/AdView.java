@@ -8,26 +8,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import b.b.b.a.a.c_2;
-import b.b.b.a.a.e;
-
 /** The banner: a plain view. A load succeeds at once with a blank ad. */
 public class AdView extends FrameLayout {
 
-    private c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request; the listener hears that it has loaded. */
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.f();
+            listener.onAdLoaded();
         }
     }
 }

@@ -31,11 +31,12 @@ import app.data.model.Category;
 import app.ui.recycler.touch.ItemClickListener;
 import app.ui.recycler.touch.RecyclerTouchListener;
 
-import b.b.b.a.a.e;
-import b.b.b.a.a.j;
-import b.b.b.a.e.a.xj2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean rateShown, exitAfterRate;
     public int selectedPosition, clickCount;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
@@ -147,9 +148,9 @@ public class MainActivity extends AppCompatActivity {
                 clickCount++;
 
                 // every second click shows the interstitial, the category opens when it closes
-                if (interstitialAd.a() && clickCount % 2 == 0) {
+                if (interstitialAd.isLoaded() && clickCount % 2 == 0) {
 
-                    interstitialAd.f();
+                    interstitialAd.show();
                     // Read by the interstitialAd listener below, which opens this category
                     // afterwards.
                     selectedPosition = itemPosition;
@@ -208,31 +209,31 @@ public class MainActivity extends AppCompatActivity {
                 break;
         }
 
-        xj2.d().b(this, null, new b.b.b.a.a.w.c_2() {});
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {});
 
         adView = findViewById(R.id.av_banner_main);
         // The banner starts hidden and the list keeps zero padding.
         adView.setVisibility(View.GONE);
         recyclerView.setPadding(0,0,0,0);
 
-        adView.setAdListener(new b.b.b.a.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 adView.setVisibility(View.GONE);
                 recyclerView.setPadding(0,0,0,0);
             }
 
         });
-        e adRequest = new e.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new j(this);
-        interstitialAd.d(getResources().getString(R.string.ad_unit_interstitial));
-        interstitialAd.b(new e.a_2().a());
-        interstitialAd.c(new b.b.b.a.a.c_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_interstitial));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                interstitialAd.b(new e.a_2().a());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
                 // selectedPosition holds the position from the last tap that took the ad branch.
                 Category currentCategory = categories.get(selectedPosition);

@@ -25,11 +25,10 @@ import app.data.model.Caption;
 import app.ui.recycler.touch.ItemClickListener;
 import app.ui.recycler.touch.RecyclerTouchListener;
 
-import b.b.b.a.a.c_2;
-import b.b.b.a.a.e;
-import b.b.b.a.e.a.xj2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
@@ -215,34 +214,34 @@ public class SecondActivity extends AppCompatActivity {
         }
 
         String appId = getResources().getString(R.string.app_admob_id);
-        xj2.d().b(this, appId, null);
+        MobileAds.initialize(this, appId);
 
         adView = findViewById(R.id.av_banner_main);
-        // The banner stays hidden until the listener's f() override below sets it visible. Padding
+        // The banner stays hidden until the listener's onAdLoaded below sets it visible. Padding
         // stays zero in every callback.
         adView.setVisibility(View.GONE);
         recyclerView.setPadding(0,0,0,0);
 
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 adView.setVisibility(View.GONE);
                 recyclerView.setPadding(0,0,0,0);
             }
 
             @Override
-            public void b(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 recyclerView.setPadding(0,0,0,0);
                 adView.setVisibility(View.VISIBLE);
             }
         });
-        e adRequest = new e.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override

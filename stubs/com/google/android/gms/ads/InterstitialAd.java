@@ -2,7 +2,7 @@
  * Stand-in for the ads SDK, which is not served here: no ad service is reached. Only the members
  * that the app calls, under the names that its code uses.
  */
-package b.b.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,41 +12,38 @@ import android.os.Looper;
  * The interstitial. A load succeeds at once with a blank ad; a shown ad is closed as a user
  * would close it, on the main looper's next turn, and is then used up until the next load.
  */
-public class j {
+public class InterstitialAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String unitId;
-    private c_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public j(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void d(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    /** Sets the listener. */
-    public void c(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request. */
-    public void b(e request) {
+    public void loadAd(AdRequest request) {
         loaded = unitId != null;
         if (loaded && listener != null) {
-            listener.f();
+            listener.onAdLoaded();
         }
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void f() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -55,7 +52,7 @@ public class j {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdClosed();
                 }
             }
         });
