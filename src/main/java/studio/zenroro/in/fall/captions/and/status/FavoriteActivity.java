@@ -114,10 +114,10 @@ public class FavoriteActivity extends AppCompatActivity {
         // This must be set here, because onResume runs after onCreate and dereferences
         // recyclerView.
         recyclerView = findViewById(R.id.list_content_favorite);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         backgroundImage = findViewById(R.id.image_favorite);
         final int min = 0;

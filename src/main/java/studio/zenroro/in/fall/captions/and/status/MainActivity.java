@@ -114,10 +114,10 @@ public class MainActivity extends AppCompatActivity {
         collapsingToolbar.setExpandedTitleTypeface(font);
 
         recyclerView = findViewById(R.id.list_content);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         database = new CategoryDatabaseHelper(this);
         ArrayList<Category> categoryList = new ArrayList<>();

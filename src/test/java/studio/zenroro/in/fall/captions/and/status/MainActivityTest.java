@@ -13,6 +13,7 @@ import static studio.zenroro.in.fall.captions.and.status.Screens.rows;
 import static studio.zenroro.in.fall.captions.and.status.Screens.tap;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +85,7 @@ public class MainActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertFalse(home.isFinishing());
-        assertTrue(home.getSharedPreferences("my_data", 0).getBoolean("is_rate_show", false));
+        assertTrue(home.getSharedPreferences("my_data", Context.MODE_PRIVATE).getBoolean("is_rate_show", false));
         dialog.findViewById(R.id.tv_later).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(home.isFinishing());
