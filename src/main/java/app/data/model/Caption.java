@@ -8,9 +8,9 @@ public class Caption {
     public String text;
     public int favorite;
 
-    public Caption(int id, String text, int captionType, int category) {
+    public Caption(int id, String text, int categoryId, int favorite) {
         this.id = id;
         this.text = text;
-        this.favorite = category;
+        this.favorite = favorite;
     }
 }

@@ -67,7 +67,6 @@ public class CategoryDatabaseHelper {
         try (Cursor cursor = db.query("Captions", new String[]{"id", "text", "category_id", "favorite"},
                 selection, new String[]{String.valueOf(value)}, null, null, "id")) {
             while (cursor.moveToNext()) {
-                // Caption keeps its last argument, the favourite flag, in favorite.
                 captions.add(new Caption(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3)));
             }
         }
